@@ -2,9 +2,9 @@ package com.peltemex.utils;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.aa;
-import okhttp3.w;
-import okhttp3.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public class HttpHelper {
 
@@ -12,17 +12,17 @@ public class HttpHelper {
      * Any exception is printed and yields an empty string, so callers see a failure and an empty
      * body the same way.
      */
-    public static String fetch(String URL, aa body) {
-        w client = new w.a_2()
-                .a(7000L, TimeUnit.MILLISECONDS)
-                .b(7000L, TimeUnit.MILLISECONDS)
-                .a();
-        z request = new z.a_2()
-                .a(URL)
-                .a(body)
-                .a();
+    public static String fetch(String URL, RequestBody body) {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(7000L, TimeUnit.MILLISECONDS)
+                .readTimeout(7000L, TimeUnit.MILLISECONDS)
+                .build();
+        Request request = new Request.Builder()
+                .url(URL)
+                .post(body)
+                .build();
         try {
-            return client.a(request).a().h().d();
+            return client.newCall(request).execute().body().string();
         } catch (Exception e) {
             e.printStackTrace();
         }

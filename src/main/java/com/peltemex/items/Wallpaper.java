@@ -1,0 +1,69 @@
+package com.peltemex.items;
+
+public class Wallpaper {
+
+    private String id;
+    private String catId;
+    private String catName;
+    private String userName;
+    private String blurImage;
+    private String image;
+    private String tags;
+    private String rate;
+    private String totalViews;
+    private String totalDownloads;
+
+    public Wallpaper(String id, String catId, String catName, String userName, String blurImage,
+            String image, String tags, String rate, String totalViews, String totalDownloads) {
+        this.id = id;
+        this.catId = catId;
+        this.catName = catName;
+        this.userName = userName;
+        this.blurImage = blurImage;
+        this.image = image;
+        this.tags = tags;
+        this.rate = rate;
+        this.totalViews = totalViews;
+        this.totalDownloads = totalDownloads;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getCatId() {
+        return catId;
+    }
+
+    public String getCatName() {
+        return catName;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getBlurImage() {
+        return blurImage;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getTags() {
+        return tags;
+    }
+
+    public String getRate() {
+        return rate;
+    }
+
+    public String getTotalViews() {
+        return totalViews;
+    }
+
+    public String getTotalDownloads() {
+        return totalDownloads;
+    }
+}
