@@ -158,20 +158,24 @@ public class MediaDbHelper extends SQLiteOpenHelper {
         if (cursor != null && cursor.moveToFirst()) {
             cursor.close();
             return true;
+        } else if (cursor != null) {
+            cursor.close();
         }
         return false;
     }
 
     /**
      * Upsert keyed by wid: inserts when hasItem finds no row, otherwise overwrites every listed
-     * column of the matching rows. Both image columns hold encrypted text. Both stay empty when
-     * the blur image is null, even if the main image is set.
+     * column of the matching rows. Both image columns hold encrypted text, or stay empty when
+     * that image is null.
      */
     public void saveWallpaper(Wallpaper wallpaper) {
         String blurImage = "";
         String image = "";
         if (wallpaper.getBlurImage() != null) {
             blurImage = AppHelper.encryptBlowfish(wallpaper.getBlurImage());
+        }
+        if (wallpaper.getImage() != null) {
             image = AppHelper.encryptBlowfish(wallpaper.getImage());
         }
         ContentValues values = new ContentValues();
@@ -202,6 +206,8 @@ public class MediaDbHelper extends SQLiteOpenHelper {
         String image = "";
         if (ringtone.getBlurImage() != null) {
             blurImage = AppHelper.encryptBlowfish(ringtone.getBlurImage());
+        }
+        if (ringtone.getImage() != null) {
             image = AppHelper.encryptBlowfish(ringtone.getImage());
         }
         ContentValues values = new ContentValues();
@@ -234,6 +240,8 @@ public class MediaDbHelper extends SQLiteOpenHelper {
         String image = "";
         if (video.getBlurImage() != null) {
             blurImage = AppHelper.encryptBlowfish(video.getBlurImage());
+        }
+        if (video.getImage() != null) {
             image = AppHelper.encryptBlowfish(video.getImage());
         }
         ContentValues values = new ContentValues();
@@ -345,7 +353,7 @@ public class MediaDbHelper extends SQLiteOpenHelper {
     public ArrayList<Wallpaper> getWallpapers() {
         ArrayList<Wallpaper> items = new ArrayList<>();
         Cursor cursor = database.query("wallpaper", wallpaperColumns, null,
-                null, null, null, "id DESC");
+                null, null, null, "rowid DESC");
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             for (int i = 0; i < cursor.getCount(); i++) {
@@ -369,6 +377,8 @@ public class MediaDbHelper extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
             cursor.close();
+        } else if (cursor != null) {
+            cursor.close();
         }
         return items;
     }
@@ -377,7 +387,7 @@ public class MediaDbHelper extends SQLiteOpenHelper {
         ArrayList<Video> items = new ArrayList<>();
 
         Cursor cursor = database.query("video", videoColumns, null, null,
-                null, null, "id DESC");
+                null, null, "rowid DESC");
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             for (int i = 0; i < cursor.getCount(); i++) {
@@ -404,6 +414,8 @@ public class MediaDbHelper extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
             cursor.close();
+        } else if (cursor != null) {
+            cursor.close();
         }
         return items;
     }
@@ -412,7 +424,7 @@ public class MediaDbHelper extends SQLiteOpenHelper {
         ArrayList<Ringtone> items = new ArrayList<>();
 
         Cursor cursor = database.query("ringtone", ringtoneColumns, null,
-                null, null, null, "id DESC");
+                null, null, null, "rowid DESC");
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             for (int i = 0; i < cursor.getCount(); i++) {
@@ -438,6 +450,8 @@ public class MediaDbHelper extends SQLiteOpenHelper {
                         blurImage, image, tags, rate, views, downs));
                 cursor.moveToNext();
             }
+            cursor.close();
+        } else if (cursor != null) {
             cursor.close();
         }
         return items;
@@ -473,8 +487,9 @@ public class MediaDbHelper extends SQLiteOpenHelper {
      * Returns false when no row is saved or when any read throws.
      */
     public Boolean loadAbout() {
+        Cursor cursor = null;
         try {
-            Cursor cursor = database.query("about", aboutColumns, null, null,
+            cursor = database.query("about", aboutColumns, null, null,
                     null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 // Every pass reads the current row. With saveAbout leaving a single row, that is
@@ -505,10 +520,16 @@ public class MediaDbHelper extends SQLiteOpenHelper {
                 cursor.close();
                 return true;
             } else {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 return false;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
             return false;
         }
     }

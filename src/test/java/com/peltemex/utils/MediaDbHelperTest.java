@@ -144,11 +144,11 @@ public class MediaDbHelperTest {
     }
 
     @Test
-    public void itemWithoutBlurImageKeepsBothImagesEmpty() {
+    public void itemWithoutBlurImageKeepsItsImage() {
         db.saveWallpaper(new Wallpaper("1", "c1", "Sky", "ann", null, "i1", "blue", "4", "10", "20"));
         Wallpaper saved = db.getWallpapers().get(0);
         assertEquals("", saved.getBlurImage());
-        assertEquals("", saved.getImage());
+        assertEquals("i1", saved.getImage());
     }
 
     @Test
