@@ -376,8 +376,8 @@ public class MediaDbHelper extends SQLiteOpenHelper {
                         rate, views, downs));
                 cursor.moveToNext();
             }
-            cursor.close();
-        } else if (cursor != null) {
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return items;
@@ -413,8 +413,8 @@ public class MediaDbHelper extends SQLiteOpenHelper {
                         duration, blurImage, image, tags, rate, totalvuews));
                 cursor.moveToNext();
             }
-            cursor.close();
-        } else if (cursor != null) {
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return items;
@@ -450,8 +450,8 @@ public class MediaDbHelper extends SQLiteOpenHelper {
                         blurImage, image, tags, rate, views, downs));
                 cursor.moveToNext();
             }
-            cursor.close();
-        } else if (cursor != null) {
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return items;
@@ -517,20 +517,17 @@ public class MediaDbHelper extends SQLiteOpenHelper {
                     AppConfig.aboutInfo = new AboutInfo(name, logo, descrip, version, author, contact, email,
                             website, privacy, developed);
                 }
-                cursor.close();
                 return true;
             } else {
-                if (cursor != null) {
-                    cursor.close();
-                }
                 return false;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
+        } finally {
             if (cursor != null) {
                 cursor.close();
             }
-            return false;
         }
     }
 }
