@@ -12,13 +12,13 @@ public class HttpHelper {
      * Any exception is printed and yields an empty string, so callers see a failure and an empty
      * body the same way.
      */
-    public static String fetch(String URL, RequestBody body) {
+    public static String fetch(String url, RequestBody body) {
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(7000L, TimeUnit.MILLISECONDS)
                 .readTimeout(7000L, TimeUnit.MILLISECONDS)
                 .build();
         Request request = new Request.Builder()
-                .url(URL)
+                .url(url)
                 .post(body)
                 .build();
         try {
