@@ -134,23 +134,23 @@ public class MediaDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * cid is matched against wid, rid or vid, not against the cid column. type must be wall, ring
-     * or video; any other value returns false without a query.
+     * id is matched against wid, rid or vid. type must be wall, ring or video; any other value
+     * returns false without a query.
      */
-    public Boolean hasItem(String cid, String type) {
+    public Boolean hasItem(String id, String type) {
         Cursor cursor = null;
         switch (type) {
             case "wall":
                 cursor = database.query("wallpaper", wallpaperColumns, "wid=?",
-                        new String[]{String.valueOf(cid)}, null, null, null);
+                        new String[]{String.valueOf(id)}, null, null, null);
                 break;
             case "ring":
                 cursor = database.query("ringtone", ringtoneColumns, "rid=?",
-                        new String[]{String.valueOf(cid)}, null, null, null);
+                        new String[]{String.valueOf(id)}, null, null, null);
                 break;
             case "video":
                 cursor = database.query("video", videoColumns, "vid=?",
-                        new String[]{String.valueOf(cid)}, null, null, null);
+                        new String[]{String.valueOf(id)}, null, null, null);
                 break;
         }
         // moveToFirst is false when there are no rows, so the result says whether at least one row
