@@ -404,13 +404,13 @@ public class MediaDbHelper extends SQLiteOpenHelper {
                 String tags = cursor.getString(cursor.getColumnIndex("tags"));
                 String rate = cursor.getString(cursor.getColumnIndex("rate"));
                 // Same integer round trip as in getWallpapers.
-                String totalvuews = String.valueOf(cursor.getInt(cursor.getColumnIndex("tot_views")));
+                String totalViews = String.valueOf(cursor.getInt(cursor.getColumnIndex("tot_views")));
                 String youtube_id = cursor.getString(cursor.getColumnIndex("video_id"));
 
                 image = AppHelper.decryptBlowfish(image);
                 blurImage = AppHelper.decryptBlowfish(blurImage);
                 items.add(new Video(id, cid, username, cname, type, title, url, youtube_id,
-                        duration, blurImage, image, tags, rate, totalvuews));
+                        duration, blurImage, image, tags, rate, totalViews));
                 cursor.moveToNext();
             }
         }
