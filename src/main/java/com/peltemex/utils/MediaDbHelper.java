@@ -370,9 +370,9 @@ public class MediaDbHelper extends SQLiteOpenHelper {
                 String views = String.valueOf(cursor.getInt(cursor.getColumnIndex("tot_views")));
                 String downs = cursor.getString(cursor.getColumnIndex("tot_downloads"));
 
-                String iImage = AppHelper.decryptBlowfish(image);
-                String bImage = AppHelper.decryptBlowfish(blurImage);
-                items.add(new Wallpaper(id, cid, cname, username, bImage, iImage, tags,
+                image = AppHelper.decryptBlowfish(image);
+                blurImage = AppHelper.decryptBlowfish(blurImage);
+                items.add(new Wallpaper(id, cid, cname, username, blurImage, image, tags,
                         rate, views, downs));
                 cursor.moveToNext();
             }
